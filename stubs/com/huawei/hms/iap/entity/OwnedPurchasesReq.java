@@ -1,0 +1,11 @@
+package com.huawei.hms.iap.entity;
+
+/** Stand-in for the HMS SDK, which no registry here serves: asks for the owned purchases of a price type. */
+public class OwnedPurchasesReq {
+
+    private int priceType;
+
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
+    }
+}
