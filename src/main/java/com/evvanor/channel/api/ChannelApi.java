@@ -928,7 +928,7 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
             }
             String value = params.get(key);
             if (value != null) {
-                content.append((i == 0 ? "" : "&") + key + "=" + value);
+                content.append((content.length() == 0 ? "" : "&") + key + "=" + value);
             }
         }
         return content.toString();
