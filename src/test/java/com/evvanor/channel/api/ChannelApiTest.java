@@ -58,6 +58,7 @@ public class ChannelApiTest {
     private ShadowActivity device;
     private ChannelApi channel;
     private int inits;
+    private int noticeAnswer;
     private final BlockingQueue<JSONObject> logins = new LinkedBlockingQueue<>();
     private final BlockingQueue<JSONObject> notices = new LinkedBlockingQueue<>();
     private JSONObject orderRequest;
@@ -71,7 +72,7 @@ public class ChannelApiTest {
 
         @Override
         public void noticeOrder(JSONObject data, IPayNotifyBack back) {
-            back.getNotifyResult(0);
+            back.getNotifyResult(noticeAnswer);
             notices.add(data);
         }
 
@@ -196,6 +197,7 @@ public class ChannelApiTest {
         assertTrue(notices.isEmpty());
         assertEquals(1, ownedPurchases());
 
+        noticeAnswer = 1; // the server's answer is not awaited: the purchase is consumed anyway
         channel.onActivityResult(ChannelApi.PAY_RESULT, Activity.RESULT_OK, checkout);
         JSONObject notice = notices.poll();
         assertEquals("1001||o-2", new JSONObject(notice.getString("data")).getString("developerPayload"));
