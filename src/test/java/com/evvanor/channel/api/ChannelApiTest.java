@@ -73,7 +73,7 @@ public class ChannelApiTest {
         @Override
         public void noticeOrder(JSONObject data, IPayNotifyBack back) {
             back.getNotifyResult(noticeAnswer);
-            notices.add(data);
+            notices.add(data); // after the answer, so a polled notice has been answered
         }
 
         @Override
