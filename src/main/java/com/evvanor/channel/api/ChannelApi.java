@@ -588,18 +588,15 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
      * and currency are fixed to CN and CNY. The payload uses the GOWAN_GAMEID meta-data, with any
      * "gowan" prefix removed by getMetaMsg.
      */
-    private PurchaseIntentWithPriceReq createPayReq(Activity context, QxOrder ChargeInfo) {
+    private PurchaseIntentWithPriceReq createPayReq(Activity context, QxOrder chargeInfo) {
         PurchaseIntentWithPriceReq payReq = new PurchaseIntentWithPriceReq();
         // 创建PurchaseIntentWithPriceReq对象，指定要购买商品的ID、商品名、货币币种和金额
-        String paity = ChargeInfo.getRate() + "";
-        String realPublicKey = ChargeInfo.getAmount() / 100 + "";
-        String rradio = ChargeInfo.getProductName();
         DecimalFormat df = new DecimalFormat("0.00");
         payReq.setPriceType(0); // 0: 消耗型 1: 非消耗型 2: 会员类型
-        payReq.setAmount(df.format(ChargeInfo.getAmount() / 100));
-        payReq.setProductName(ChargeInfo.getProductName());
-        payReq.setDeveloperPayload(getMetaMsg(mActivity, "GOWAN_GAMEID") + "||" + ChargeInfo.getOrderId());
-        payReq.setProductId(ChargeInfo.getProductId());
+        payReq.setAmount(df.format(chargeInfo.getAmount() / 100));
+        payReq.setProductName(chargeInfo.getProductName());
+        payReq.setDeveloperPayload(getMetaMsg(mActivity, "GOWAN_GAMEID") + "||" + chargeInfo.getOrderId());
+        payReq.setProductId(chargeInfo.getProductId());
 
         payReq.setCountry("CN");
         payReq.setCurrency("CNY");

@@ -6,7 +6,7 @@ package com.evvanor.common.model;
 public class QxOrder {
 
     private String orderId, productId, productName;
-    private int amount, rate;
+    private int amount;
 
     public String getOrderId() {
         return orderId;
@@ -38,13 +38,5 @@ public class QxOrder {
 
     public void setAmount(int amount) {
         this.amount = amount;
-    }
-
-    public int getRate() {
-        return rate;
-    }
-
-    public void setRate(int rate) {
-        this.rate = rate;
     }
 }
