@@ -341,8 +341,8 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
      * as null.
      */
     private void login_new(){
-        final PlayersClientImpl temp = (PlayersClientImpl) Games.getPlayersClient(mActivity);
-        Task<Player> task = temp.getCurrentPlayer();
+        final PlayersClientImpl playersClient = (PlayersClientImpl) Games.getPlayersClient(mActivity);
+        Task<Player> task = playersClient.getCurrentPlayer();
         task.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(final Player player) {
