@@ -79,7 +79,6 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -141,15 +140,15 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
         mBack = back;
         implCallback = iPlatformCallback;
         huawei_appid = getMetaMsg(activity, "com.huawei.hms.client.appid");
-        huawei_cpid = getMetaMsg(activity, "com.huawei.hms.client.cpid") + "";
+        huawei_cpid = getMetaMsg(activity, "com.huawei.hms.client.cpid");
         platform_api_version = getMetaMsg(activity, "platform_api_version");
         // Versions "3", "4" and "5" each pick a userName. Any other value keeps the field's
         // initial value.
-        if (("4").equals(platform_api_version)) {
+        if ("4".equals(platform_api_version)) {
             userName = "示例单位甲";
-        } else if (("5").equals(platform_api_version)) {
+        } else if ("5".equals(platform_api_version)) {
             userName = "示例单位乙";
-        } else if (("3").equals(platform_api_version)) {
+        } else if ("3".equals(platform_api_version)) {
             userName = "示例单位丙";
         }
         // Strips the "appid=" prefix, which is 6 characters, so "appid=12345" becomes "12345". The
@@ -270,8 +269,6 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
                     break;
             }
         }
-
-        ;
     };
 
     @Override
@@ -620,13 +617,11 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
             e.printStackTrace();
         }
 
-
-        final String data = inAppPurchaseData;
         implCallback.noticeOrder(jsonObject, new IPayNotifyBack() {
             @Override
             public void getNotifyResult(int code) {
                 if (code == 0) {
-                    ConsumeOwnedPurchases(mActivity,data);
+                    ConsumeOwnedPurchases(mActivity,inAppPurchaseData);
                 }
             }
         });
@@ -666,7 +661,6 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
     }
 
     private void addPlayerInfo(final Activity activity, final QxRoleData data) {
-        Map<String, String> value = new HashMap<>();
         GamePlayerInfo extraData = new GamePlayerInfo();
         extraData.area = data.getServceId();                    //   【必选】用户所在服务器
         extraData.rank = data.getRoleLevel();                //    【必选】用户等级、段位等
