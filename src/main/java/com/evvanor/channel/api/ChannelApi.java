@@ -372,7 +372,7 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
             @Override
             public void onFailure(Exception e) {
                 if(e instanceof ApiException){
-                    ApiException apiException=((ApiException) e);
+                    ApiException apiException=(ApiException) e;
                     LoggerUtil.d("rtnCode:"+apiException.getStatusCode());
                     initSDK(true);
                 }
