@@ -691,8 +691,8 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
     }
 
     /**
-     * Looper.prepare gives this thread a message queue for any Handler-based calls inside. loop()
-     * then blocks the thread until that looper is quit.
+     * Looper.prepare gives this thread a message queue for any Handler-based calls inside. The
+     * looper is quit safely first, so loop() runs what is already queued and the thread ends.
      */
     @Override
     public void submitGameData(final Activity activity, final QxRoleData data) {
@@ -701,6 +701,7 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
             public void run() {
                 Looper.prepare();
                 addPlayerInfo(activity, data);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

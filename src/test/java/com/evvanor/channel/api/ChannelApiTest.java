@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 
 import com.evvanor.common.model.QxInitParams;
 import com.evvanor.common.model.QxOrder;
+import com.evvanor.common.model.QxRoleData;
 import com.evvanor.common.service.distribute.IPayNotifyBack;
 import com.evvanor.common.service.distribute.IPlatformCallback;
 import com.evvanor.utils.httpdns.HttpsRequest;
@@ -263,6 +264,21 @@ public class ChannelApiTest {
         AppUpdateClient.setUpgradeInfo(new ApkUpgradeInfo());
         channel.init(activity, new QxInitParams(), () -> inits++, sdk);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void submitGameDataThreadEndsOnceTheRoleIsRead() throws Exception {
+        BlockingQueue<Thread> readers = new LinkedBlockingQueue<>();
+        channel.submitGameData(activity, new QxRoleData() {
+            @Override
+            public String getRoleName() {
+                readers.add(Thread.currentThread());
+                return super.getRoleName();
+            }
+        });
+        Thread reader = readers.poll(5, TimeUnit.SECONDS);
+        reader.join(5000);
+        assertFalse(reader.isAlive());
     }
 
     @Test
