@@ -590,7 +590,7 @@ public class ChannelApi implements IChannel, IRoleDataAnaly, IActivityCycle, IAp
         // 创建PurchaseIntentWithPriceReq对象，指定要购买商品的ID、商品名、货币币种和金额
         DecimalFormat df = new DecimalFormat("0.00");
         payReq.setPriceType(0); // 0: 消耗型 1: 非消耗型 2: 会员类型
-        payReq.setAmount(df.format(chargeInfo.getAmount() / 100));
+        payReq.setAmount(df.format(chargeInfo.getAmount() / 100.0));
         payReq.setProductName(chargeInfo.getProductName());
         payReq.setDeveloperPayload(getMetaMsg(mActivity, "GOWAN_GAMEID") + "||" + chargeInfo.getOrderId());
         payReq.setProductId(chargeInfo.getProductId());
